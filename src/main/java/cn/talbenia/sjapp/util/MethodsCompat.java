@@ -1,0 +1,11 @@
+package cn.talbenia.sjapp.util;
+
+import android.content.Context;
+
+import java.io.File;
+
+public class MethodsCompat {
+	public static File getExternalCacheDir(Context context) {
+		return context.getExternalCacheDir();
+	}
+}
