@@ -129,25 +129,22 @@ public class PushHistoryActivity extends BaseActivity implements XListView.IXLis
 								if (currentPageNum <= 1) {
 									listMessage.clear();
 								}
-								// An empty page sends no message, so the handler does not run and
-								// the list view's load state is left as it was.
-								if (listTemp.size() > 0) {
-									listMessage.addAll(listTemp);
-									// A full page (20 of 20 items) keeps load-more enabled; a
-									// short page such as 7 items means the end was reached.
-									if (listTemp.size() >= pageSize) {
-										// 需要刷新onLoadMore;
-										isPullLoad = true;
-									} else {
-										// 不需要刷新onLoadMore
-										isPullLoad = false;
-									}
-									// The list and adapter are touched from the handler rather
-									// than here, so the view update runs through mHandler.
-									Message msg = new Message();
-									msg.what = 1;
-									mHandler.sendMessage(msg);
+								listMessage.addAll(listTemp);
+								// A full page (20 of 20 items) keeps load-more enabled; a
+								// short or empty page means the end was reached.
+								if (listTemp.size() >= pageSize) {
+									// 需要刷新onLoadMore;
+									isPullLoad = true;
+								} else {
+									// 不需要刷新onLoadMore
+									isPullLoad = false;
 								}
+								// Every answered page, empty ones included, updates the view
+								// through mHandler, which stops the list's refresh and shows the
+								// empty view when there are no messages.
+								Message msg = new Message();
+								msg.what = 1;
+								mHandler.sendMessage(msg);
 							}
 						}
 					} catch (JSONException e) {

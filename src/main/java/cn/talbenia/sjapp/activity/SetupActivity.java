@@ -150,9 +150,13 @@ public class SetupActivity extends BaseActivity implements View.OnClickListener,
 		String tag = (String) threadService.getTag();
 		try {
 			if (TAG_CLEAR_CACHE.equalsIgnoreCase(tag)) {
-				// Only getCacheDir is cleared, but the label is reset to "0KB" even though files
-				// and external cache were counted too.
-				clearCacheFolder(getCacheDir(), System.currentTimeMillis());
+				// Clears the same folders that initView counted, so the "0KB" label is true.
+				long now = System.currentTimeMillis();
+				clearCacheFolder(getFilesDir(), now);
+				clearCacheFolder(getCacheDir(), now);
+				if (Tool.isMethodsCompat(android.os.Build.VERSION_CODES.FROYO)) {
+					clearCacheFolder(MethodsCompat.getExternalCacheDir(this), now);
+				}
 			}
 			msg.what = 1;
 		} catch (Exception e) {

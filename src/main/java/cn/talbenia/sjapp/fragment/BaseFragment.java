@@ -25,7 +25,7 @@ public class BaseFragment extends Fragment implements OnRequestListener, View.On
 	/** 所属的Activity */
 	public BaseActivity mAct;
 	/** 已附加的Fragment列表 */
-	public static List<Fragment> mListFragment;
+	public static List<BaseFragment> mListFragment;
 	/** 当前webView */
 	public WebView mWebView = null;
 	/** 点击事件 */

@@ -22,7 +22,7 @@ public class Product
     @Column(name = "productID",length = 20)
     private String productID;
 
-    @Column(name = "productID",length = 20)
+    @Column(name = "productType",length = 20)
     private String productType;
     
     public int get_id()

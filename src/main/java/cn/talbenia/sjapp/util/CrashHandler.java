@@ -1,0 +1,36 @@
+package cn.talbenia.sjapp.util;
+
+import android.content.Context;
+import android.util.Log;
+
+/**
+ * 未捕获异常的处理：记录日志后交给原来的处理器
+ */
+public class CrashHandler implements Thread.UncaughtExceptionHandler {
+
+	private static CrashHandler instance;
+
+	private Thread.UncaughtExceptionHandler mDefaultHandler;
+
+	public static synchronized CrashHandler getInstance() {
+		if (instance == null) {
+			instance = new CrashHandler();
+		}
+		return instance;
+	}
+
+	public void init(Context context) {
+		mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+		if (mDefaultHandler != this) {
+			Thread.setDefaultUncaughtExceptionHandler(this);
+		}
+	}
+
+	@Override
+	public void uncaughtException(Thread thread, Throwable ex) {
+		Log.e("CrashHandler", "crash in " + thread.getName(), ex);
+		if (mDefaultHandler != null && mDefaultHandler != this) {
+			mDefaultHandler.uncaughtException(thread, ex);
+		}
+	}
+}
