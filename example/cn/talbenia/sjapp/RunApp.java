@@ -20,7 +20,6 @@ import cn.talbenia.sjapp.util.Const;
 import apiserver.ApiServer;
 
 import java.net.URI;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,12 +51,12 @@ public class RunApp {
 						.nav("促销", "http://127.0.0.1:8089/market/sale.aspx"))
 				.start(URI.create(app.appConfigInfo.getApiUrl()).getPort());
 		try {
+			// The splash asks for SignActive as its fade starts; Robolectric plays the fade to its end.
 			SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 			for (int i = 0; i < 500 && Const.signActiveInfo == null; i++) {
 				looper.idle();
 				Thread.sleep(10);
 			}
-			looper.idleFor(Duration.ofSeconds(4));
 			Intent next = shadowOf(splash).getNextStartedActivity();
 			System.out.println("splash started: " + next.getComponent().getClassName());
 
