@@ -51,11 +51,12 @@ public abstract class AppTestBase {
 		Field instance = SharePreUtil.class.getDeclaredField("mPreferenceUtil");
 		instance.setAccessible(true);
 		instance.set(null, null);
+		app = (MyApplication) RuntimeEnvironment.getApplication();
+		SharePreUtil.getInstance(app.getApplicationContext());
 		Const.signActiveInfo = null;
 		BaseActivity.fragment = null;
 		BaseFragment.mListFragment = null;
 		SimpleFactory.map.clear();
-		app = (MyApplication) RuntimeEnvironment.getApplication();
 		await(() -> app.appConfigInfo != null && app.appConfigInfo.getNavList() != null);
 	}
 
