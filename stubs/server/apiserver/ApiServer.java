@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -39,7 +40,7 @@ public class ApiServer {
 		}
 	}
 
-	private final Map<String, App> apps = new HashMap<>();
+	private final Map<String, App> apps = new ConcurrentHashMap<>();
 	private final Map<String, String[]> users = new HashMap<>();
 	private final List<String[]> pushes = new ArrayList<>();
 	private HttpServer server;
