@@ -4,12 +4,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.Button;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import cn.talbenia.sjapp.activity.MainActivity;
 import cn.talbenia.sjapp.activity.MyApplication;
@@ -62,7 +58,7 @@ public class RunApp {
 
 			MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
 			looper.idle();
-			System.out.println("title: " + titleOf(main.mAbTitleBar));
+			System.out.println("title: " + AppTestBase.titleOf(main.mAbTitleBar));
 			WebView webView = main.findViewById(R.id.webView);
 			System.out.println("home page: " + shadowOf(webView).getLastLoadedUrl());
 			System.out.println("headers: " + shadowOf(webView).getLastAdditionalHttpHeaders());
@@ -76,13 +72,4 @@ public class RunApp {
 		}
 	}
 
-	private static String titleOf(ViewGroup bar) {
-		for (int i = 0; i < bar.getChildCount(); i++) {
-			View child = bar.getChildAt(i);
-			if (child instanceof TextView && !(child instanceof Button)) {
-				return ((TextView) child).getText().toString();
-			}
-		}
-		return null;
-	}
 }

@@ -135,7 +135,8 @@ public class SlidingMenu extends FrameLayout {
 		} else if (ev.getAction() == MotionEvent.ACTION_MOVE && mSlidingEnabled && !mSwiped) {
 			float dx = ev.getX() - mDownX;
 			if (Math.abs(dx) > mTouchSlop && Math.abs(dx) > Math.abs(ev.getY() - mDownY)) {
-				// A swipe away from the menu's side opens it, a swipe back closes it.
+				// Dragging the content away from the menu's side (rightwards for LEFT) opens it;
+				// dragging it back closes it.
 				boolean towardsOpen = mMode == LEFT ? dx > 0 : dx < 0;
 				if (towardsOpen != mMenuShowing) {
 					mSwiped = true;

@@ -20,8 +20,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	}
 
 	public void init(Context context) {
-		mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
-		if (mDefaultHandler != this) {
+		Thread.UncaughtExceptionHandler current = Thread.getDefaultUncaughtExceptionHandler();
+		if (current != this) {
+			mDefaultHandler = current;
 			Thread.setDefaultUncaughtExceptionHandler(this);
 		}
 	}
@@ -29,7 +30,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	@Override
 	public void uncaughtException(Thread thread, Throwable ex) {
 		Log.e("CrashHandler", "crash in " + thread.getName(), ex);
-		if (mDefaultHandler != null && mDefaultHandler != this) {
+		if (mDefaultHandler != null) {
 			mDefaultHandler.uncaughtException(thread, ex);
 		}
 	}
