@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import cn.talbenia.sjapp.activity.MainActivity;
 import cn.talbenia.sjapp.activity.SecondWindowActivity;

@@ -11,7 +11,6 @@ import android.widget.ListView;
 
 import cn.talbenia.sjapp.activity.MainActivity;
 import cn.talbenia.sjapp.activity.MyFavoriteActivity;
-import cn.talbenia.sjapp.activity.SecondWindowActivity;
 import cn.talbenia.sjapp.activity.SetupActivity;
 import cn.talbenia.sjapp.db.FavoriteInsideDao;
 import cn.talbenia.sjapp.model.Favorite;

@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
 
 public class AbSqliteStorage {
 
-	public static final int ERROR_CODE = 100;
+	private static final int ERROR_CODE = 100;
 
 	private static AbSqliteStorage mAbSqliteStorage;
 
