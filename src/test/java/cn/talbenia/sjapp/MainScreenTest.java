@@ -38,7 +38,7 @@ public class MainScreenTest extends AppTestBase {
 	private static final String HOME = "http://127.0.0.1:8089";
 
 	private static void pull(Activity activity) {
-		drag(activity.findViewById(R.id.pull_refresh), 100, 20, 100, 420);
+		drag(activity.getWindow().getDecorView(), 100, 120, 100, 520);
 	}
 
 	private static void back(Activity activity) {

@@ -31,6 +31,7 @@ import apiserver.ApiServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.List;
 
 import org.junit.Test;
@@ -121,8 +122,13 @@ public class SettingsTest extends AppTestBase {
 		write(app.getFilesDir(), 1024);
 		write(new File(app.getCacheDir(), "web"), 1024);
 		write(app.getExternalCacheDir(), 512);
+		File deep = new File(app.getFilesDir(), "pages/deep");
+		deep.mkdirs();
+		for (int i = 0; i < 1000; i++) {
+			Files.write(new File(deep, "p" + i).toPath(), new byte[1]);
+		}
 		SetupActivity setup = openSetup();
-		assertEquals("2.50KB", text(setup.getWindow().getDecorView(), R.id.cache_size));
+		assertEquals("3.48KB", text(setup.getWindow().getDecorView(), R.id.cache_size));
 		setup.findViewById(R.id.clearCache).performClick();
 		await(() -> "0KB".equals(text(setup.getWindow().getDecorView(), R.id.cache_size)));
 		assertEquals(app.getString(R.string.cache_clear_success), ShadowToast.getTextOfLatestToast());

@@ -100,10 +100,11 @@ public class BaseActivity extends AbActivity {
 		int deletedFiles = 0;
 		if (dir != null && dir.isDirectory()) {
 			for (File child : dir.listFiles()) {
+				long modified = child.lastModified();
 				if (child.isDirectory()) {
 					deletedFiles += clearCacheFolder(child, curTime);
 				}
-				if (child.lastModified() < curTime && child.delete()) {
+				if (modified < curTime && child.delete()) {
 					deletedFiles++;
 				}
 			}

@@ -70,7 +70,8 @@ public class PtrFrameLayout extends FrameLayout {
 			mDownY = ev.getY();
 			mDecided = false;
 			mPulling = false;
-			break;
+			super.dispatchTouchEvent(ev);
+			return true;
 		case MotionEvent.ACTION_MOVE:
 			float dy = ev.getY() - mDownY;
 			if (!mDecided && Math.abs(dy) > mTouchSlop) {
