@@ -53,12 +53,12 @@ public class AbImageDownloader {
 	}
 
 	public void display(final ImageView imageView, final String url) {
+		imageView.setTag(url);
 		if (TextUtils.isEmpty(url)) {
 			imageView.setImageResource(noImage);
 			return;
 		}
 		imageView.setImageResource(loadingImage);
-		imageView.setTag(url);
 		new Thread() {
 			@Override
 			public void run() {

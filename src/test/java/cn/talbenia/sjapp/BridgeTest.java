@@ -147,6 +147,16 @@ public class BridgeTest extends AppTestBase {
 	}
 
 	@Test
+	public void aPageOfAnotherSiteCannotUseTheBridge() throws Exception {
+		SecondWindowActivity second = open(SecondWindowActivity.class,
+				new Intent(app, SecondWindowActivity.class).putExtra("URL", "http://other.example/p"));
+		send(webViewOf(second), "AppSetTitle", "{\"title\":\"假\"}");
+		idle();
+		assertEquals("http://other.example/p", shadowOf(webViewOf(second)).getLastLoadedUrl());
+		assertFalse("假".equals(titleOf(second.mAbTitleBar)));
+	}
+
+	@Test
 	public void unknownHandlersAndMissingKeysAreIgnored() throws Exception {
 		MainActivity main = launchMain();
 		WebView webView = webViewOf(main);

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import cn.talbenia.sjapp.activity.MainActivity;
@@ -15,6 +17,8 @@ import cn.talbenia.sjapp.activity.SetupActivity;
 import cn.talbenia.sjapp.db.FavoriteInsideDao;
 import cn.talbenia.sjapp.model.Favorite;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -127,6 +131,28 @@ public class FavoriteTest extends AppTestBase {
 		await(() -> rows(list) == 21);
 		assertEquals("品21", row(list, 20).getStrTitle());
 		assertEquals(0, list.getFooterViewsCount());
+	}
+
+	@Test
+	public void aRecycledRowWithoutAPictureShowsThePlaceholder() throws Exception {
+		File picture = new File(app.getCacheDir(), "shoe.png");
+		try (FileOutputStream out = new FileOutputStream(picture)) {
+			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		FavoriteInsideDao dao = new FavoriteInsideDao(app);
+		for (String imgUrl : new String[] { picture.toURI().toString(), "" }) {
+			Favorite favorite = new Favorite();
+			favorite.setStrTitle(imgUrl);
+			favorite.setImgUrl(imgUrl);
+			dao.insert(favorite);
+		}
+		ListView list = listOf(openFavorites());
+		int withPicture = row(list, 0).getStrTitle().isEmpty() ? 2 : 1;
+		View view = list.getAdapter().getView(withPicture, null, list);
+		ImageView image = view.findViewById(R.id.favImage);
+		await(() -> shadowOf(image.getDrawable()).getCreatedFromResId() != R.drawable.icon_no_picture);
+		list.getAdapter().getView(3 - withPicture, view, list);
+		assertEquals(R.drawable.icon_no_picture, shadowOf(image.getDrawable()).getCreatedFromResId());
 	}
 
 	@Test

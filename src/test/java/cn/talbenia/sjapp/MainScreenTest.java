@@ -24,11 +24,14 @@ import cn.talbenia.sjapp.activity.RegisterWebViewActivity;
 import cn.talbenia.sjapp.activity.SecondWindowActivity;
 import cn.talbenia.sjapp.activity.SetupActivity;
 import cn.talbenia.sjapp.activity.ShopCartActivity;
+import cn.talbenia.sjapp.fragment.BaseFragment;
 import cn.talbenia.sjapp.util.Const;
 
 import java.time.Duration;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import xt.com.tongyong.id6895.R;
@@ -68,6 +71,15 @@ public class MainScreenTest extends AppTestBase {
 
 		main.findViewById(R.id.btn_leftmenu_setup).performClick();
 		assertEquals(SetupActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aClosedPageWindowLeavesTheListOfFragments() {
+		ActivityController<SecondWindowActivity> page = Robolectric.buildActivity(SecondWindowActivity.class,
+				new Intent(app, SecondWindowActivity.class).putExtra("URL", HOME + "/p")).setup();
+		BaseFragment fragment = BaseFragment.mListFragment.get(BaseFragment.mListFragment.size() - 1);
+		page.pause().stop().destroy();
+		assertFalse(BaseFragment.mListFragment.contains(fragment));
 	}
 
 	@Test

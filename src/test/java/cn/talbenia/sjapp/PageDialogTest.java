@@ -104,7 +104,7 @@ public class PageDialogTest extends AppTestBase {
 		Intent started = shadowOf(main).getNextStartedActivity();
 		assertEquals("com.android.browser", started.getComponent().getPackageName());
 		assertTrue(started.getDataString().startsWith("http://maps.google.com/maps?"));
-		assertTrue(started.getDataString().contains("q=39.9,+116.4+(店)&z=15"));
+		assertTrue(started.getDataString().contains("q=39.9,+116.4+(%E5%BA%97)&z=15"));
 	}
 
 	@Test

@@ -108,17 +108,36 @@ public class PushTest extends AppTestBase {
 		assertEquals(0, rows(listOf(history)));
 	}
 
-	@Test
-	public void theFooterAppendsTheNextPage() throws Exception {
+	/** Twenty-five messages: a full first page of 20 and five more. */
+	private static ApiServer twentyFiveMessages() {
 		ApiServer apiServer = new ApiServer();
 		for (int i = 1; i <= 25; i++) {
 			apiServer.push("消息" + i, "http://127.0.0.1/m" + i);
 		}
-		ListView list = listOf(openHistory(apiServer));
+		return apiServer;
+	}
+
+	@Test
+	public void theFooterAppendsTheNextPage() throws Exception {
+		ListView list = listOf(openHistory(twentyFiveMessages()));
 		assertEquals(20, rows(list));
 		list.getAdapter().getView(list.getCount() - 1, null, list).performClick();
 		await(() -> rows(list) == 25);
 		assertEquals("消息25", ((PushMessage) list.getItemAtPosition(25)).getPushTitle());
 		assertEquals(0, list.getFooterViewsCount());
+	}
+
+	@Test
+	public void aFailedLoadMoreCanBeTriedAgain() throws Exception {
+		ApiServer apiServer = twentyFiveMessages();
+		ListView list = listOf(openHistory(apiServer));
+		TextView footer = (TextView) list.getAdapter().getView(list.getCount() - 1, null, list);
+		server.stop();
+		footer.performClick();
+		await(() -> footer.getText().toString().equals(app.getString(R.string.xlistview_footer_hint_normal)));
+		startServer(apiServer);
+		footer.performClick();
+		await(() -> rows(list) == 25);
+		assertEquals("消息21", ((PushMessage) list.getItemAtPosition(21)).getPushTitle());
 	}
 }

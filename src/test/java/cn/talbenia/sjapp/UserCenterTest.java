@@ -28,6 +28,7 @@ import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import xt.com.tongyong.id6895.R;
@@ -88,6 +89,7 @@ public class UserCenterTest extends AppTestBase {
 		assertEquals(app.getString(R.string.request_data_login_success), ShadowToast.getTextOfLatestToast());
 		assertEquals("42", prefs.getUserID());
 		assertEquals(Const.RESULT_CODE_LOGIN, shadowOf(login).getResultCode());
+		assertTrue(ShadowLog.getLogs().stream().noneMatch(log -> log.msg.contains("Password=")));
 		idle();
 		assertTrue(lastPageMessage(main).contains("\"userID\":\"42\",\"userName\":\"alice\""));
 		shadowOf(main).receiveResult(new Intent(main, LoginAndRegisterActivity.class), Const.RESULT_CODE_LOGIN, null);

@@ -156,8 +156,8 @@ public class PushHistoryActivity extends BaseActivity implements XListView.IXLis
 				public void onFailure(int statusCode, String content, Throwable error) {
 					super.onFailure(statusCode, content, error);
 					Log.i("error", content);
-					// What -1 is not handled by mHandler, so a failure leaves the list and its
-					// pull state unchanged.
+					// What -1 tells mHandler to roll back the page number and stop the list's
+					// refresh or load, so the user can try again.
 					Message msg = new Message();
 					msg.what = -1;
 					mHandler.sendMessage(msg);
@@ -177,7 +177,7 @@ public class PushHistoryActivity extends BaseActivity implements XListView.IXLis
 
 	@Override
 	public void onLoadMore() {
-		// The page number is incremented before the request and is not rolled back if the request
+		// The page number is incremented before the request; mHandler rolls it back if the request
 		// fails.
 		currentPageNum++;
 		getPushMessage();
@@ -207,6 +207,12 @@ public class PushHistoryActivity extends BaseActivity implements XListView.IXLis
 				} else {
 					noDataLayout.setVisibility(View.VISIBLE);
 				}
+				break;
+			case -1:
+				if (currentPageNum > 1) {
+					currentPageNum--;
+				}
+				pMess_listView.stopLoad();
 				break;
 			}
 		}

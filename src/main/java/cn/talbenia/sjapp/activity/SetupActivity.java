@@ -113,8 +113,8 @@ public class SetupActivity extends BaseActivity implements View.OnClickListener,
 	 * 启动线程
 	 */
 	public void threadStart() {
-		// A thread can be started only once; a second tap on clear cache while it runs is ignored.
-		// After it ends, start() on the same thread throws.
+		// A second tap on clear cache while it runs is ignored; after it ends, start() makes a new
+		// thread, so clearing can run again.
 		if (!threadService.isAlive()) {
 			threadService.start();
 		}

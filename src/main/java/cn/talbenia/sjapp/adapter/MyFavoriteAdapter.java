@@ -66,10 +66,12 @@ public class MyFavoriteAdapter extends ApplicationAdapter{
 	    if(fav != null){
 	    	mViewHolder.favTitle.setText(fav.getStrTitle());
 	    	mViewHolder.favTime.setText(fav.getDtDateTime());
-	    	// An empty URL skips the download, so a recycled row keeps the old image instead of
-	    	// the placeholder.
+	    	// An empty URL skips the download; the downloader then shows its no-image placeholder,
+	    	// so a recycled row does not keep the old image.
 	    	if(!TextUtils.equals("", fav.getImgUrl())){
 	    		mAbImageDownloader.display(mViewHolder.favImage, fav.getImgUrl());
+	    	}else{
+	    		mAbImageDownloader.display(mViewHolder.favImage, null);
 	    	}
 	    }
 	    

@@ -110,6 +110,7 @@ public class BaseFragment extends Fragment implements OnRequestListener, View.On
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		mListFragment.remove(this);
 	}
 
 	@Override

@@ -69,6 +69,7 @@ public class AppFavoriteCheck extends AbstractModel {
 					@Override
 					public void onFailure(int errorCode, String strMsg) {
 						mAct.showToast(strMsg);
+						load("false");
 					}
 
 					@Override

@@ -97,6 +97,7 @@ public class AppFavoritesAdd extends AbstractModel {
 					@Override
 					public void onFailure(int errorCode, String strMsg) {
 						mAct.showToast(strMsg);
+						load("false");
 					}
 
 					@Override

@@ -29,7 +29,7 @@ public class AppNavigation extends AbstractModel {
 	@Override
 	public void doSomething() {
 
-		String url = "http://maps.google.com/maps?hl=zh-CN&mrt=loc&iwloc=A&q="+latitude+",+" + longitude + "+("+mark+")&z=" + zoom;	 
+		String url = "http://maps.google.com/maps?hl=zh-CN&mrt=loc&iwloc=A&q="+latitude+",+" + longitude + "+("+Uri.encode(mark)+")&z=" + zoom;	 
 		
 		Uri uri = Uri.parse(url);
 		Intent mIntent = new Intent(Intent.ACTION_VIEW, uri);

@@ -144,6 +144,7 @@ public class AppShopCartChange extends AbstractModel {
 				public void onFailure(int errorCode, String errorMessage) {
 					mAct.showToast(errorMessage);
 					Log.i("--errorMessage->", errorMessage);
+					load("false");
 				}
 			});
 		}

@@ -89,6 +89,7 @@ public class AppShopCartGet extends AbstractModel {
 					@Override
 					public void onFailure(int errorCode, String strMsg) {
 						mAct.showToast(strMsg);
+						load();
 					}
 
 					@Override

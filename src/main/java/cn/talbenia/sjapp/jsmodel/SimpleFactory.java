@@ -1,10 +1,12 @@
 package cn.talbenia.sjapp.jsmodel;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.WebView;
 
+import cn.talbenia.sjapp.activity.BaseActivity;
 import cn.talbenia.sjapp.fragment.BaseFragment;
 
 import java.util.ArrayList;
@@ -26,6 +28,12 @@ public class SimpleFactory
     {
         
         
+        // 只处理本站页面发来的消息，其他网站的页面不能调用本地方法
+        String homeHost = Uri.parse(((BaseActivity) mAct).mApplication.appConfigInfo.getHomePageUrl()).getHost();
+        if (!TextUtils.equals(homeHost, Uri.parse(String.valueOf(mWebView.getUrl())).getHost()))
+        {
+            return;
+        }
         if (!TextUtils.equals("", jsonData))
         {
             Log.i("jsonData", jsonData);

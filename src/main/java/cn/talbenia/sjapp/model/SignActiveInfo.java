@@ -59,7 +59,7 @@ public class SignActiveInfo
     {
         return "AppConfigInfo [appVersion=" + appVersion + ", builderVersion="
                 + builderVersion + ", downUrl=" + downUrl + ", navList="
-                + navList.toString() + "]";
+                + navList + "]";
     }
     
     

@@ -33,7 +33,7 @@ public class RequestMethod {
 		mAct = (BaseActivity) act;
 		mSharePreUtil = SharePreUtil.getInstance(act);
 		mAbHttpUtil = AbHttpUtil.getInstance(act);
-		mAbHttpUtil.setDebug(true); // 打开调试模式打印Log.d
+		mAbHttpUtil.setDebug(false); // 关闭调试模式：请求URL里有登录密码，不能打印到Log
 
 		if (mAct.mApplication.appConfigInfo != null) {
 			mAppInfo = mAct.mApplication.appConfigInfo;
