@@ -108,18 +108,13 @@ public class PushTest extends AppTestBase {
 		assertEquals(0, rows(listOf(history)));
 	}
 
-	/** Twenty-five messages: a full first page of 20 and five more. */
-	private static ApiServer twentyFiveMessages() {
+	@Test
+	public void theFooterAppendsTheNextPage() throws Exception {
 		ApiServer apiServer = new ApiServer();
 		for (int i = 1; i <= 25; i++) {
 			apiServer.push("消息" + i, "http://127.0.0.1/m" + i);
 		}
-		return apiServer;
-	}
-
-	@Test
-	public void theFooterAppendsTheNextPage() throws Exception {
-		ListView list = listOf(openHistory(twentyFiveMessages()));
+		ListView list = listOf(openHistory(apiServer));
 		assertEquals(20, rows(list));
 		list.getAdapter().getView(list.getCount() - 1, null, list).performClick();
 		await(() -> rows(list) == 25);
@@ -128,16 +123,15 @@ public class PushTest extends AppTestBase {
 	}
 
 	@Test
-	public void aFailedLoadMoreCanBeTriedAgain() throws Exception {
-		ApiServer apiServer = twentyFiveMessages();
+	public void aFailedRefreshCanBeTriedAgain() throws Exception {
+		ApiServer apiServer = new ApiServer().push("上新", "http://127.0.0.1/new");
 		ListView list = listOf(openHistory(apiServer));
-		TextView footer = (TextView) list.getAdapter().getView(list.getCount() - 1, null, list);
+		TextView header = (TextView) list.getAdapter().getView(0, null, list);
 		server.stop();
-		footer.performClick();
-		await(() -> footer.getText().toString().equals(app.getString(R.string.xlistview_footer_hint_normal)));
-		startServer(apiServer);
-		footer.performClick();
-		await(() -> rows(list) == 25);
-		assertEquals("消息21", ((PushMessage) list.getItemAtPosition(21)).getPushTitle());
+		drag(list, 100, 10, 100, 400);
+		await(() -> header.getText().toString().equals(app.getString(R.string.xlistview_header_hint_normal)));
+		startServer(apiServer.push("降价", "http://127.0.0.1/off"));
+		drag(list, 100, 10, 100, 400);
+		await(() -> rows(list) == 2);
 	}
 }
