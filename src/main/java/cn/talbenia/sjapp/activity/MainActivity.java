@@ -308,7 +308,7 @@ public class MainActivity extends BaseActivity implements MainLeftMenuFragment.L
 							for (int i = 0; i < BaseFragment.mListFragment.size(); i++) {
 
 								WebStatusNotify notify = new WebStatusNotify(mAct, HandlerName.NOTIFY_USERSTATUS,
-										((BaseFragment) BaseFragment.mListFragment.get(i)).mWebView);
+										BaseFragment.mListFragment.get(i).mWebView);
 								notify.webStatusNotify();
 
 							}

@@ -16,7 +16,6 @@ import android.widget.LinearLayout;
 
 import cn.talbenia.sjapp.adapter.MyFavoriteAdapter;
 import cn.talbenia.sjapp.db.FavoriteInsideDao;
-import cn.talbenia.sjapp.fragment.BaseFragment;
 import cn.talbenia.sjapp.jsmodel.WebStatusNotify;
 import cn.talbenia.sjapp.model.Favorite;
 import cn.talbenia.sjapp.util.HandlerName;
@@ -290,7 +289,7 @@ public class MyFavoriteActivity extends BaseActivity implements XListView.IXList
 		        	}
 					//删除后通知所有webview更新收藏数据
 					for (int i = 0; i < fragment.mListFragment.size(); i++) {
-					WebStatusNotify notify = new WebStatusNotify(mAct,HandlerName.NOTIFY_FAVORITE,((BaseFragment) fragment.mListFragment.get(i)).mWebView);
+					WebStatusNotify notify = new WebStatusNotify(mAct,HandlerName.NOTIFY_FAVORITE,fragment.mListFragment.get(i).mWebView);
 					notify.webStatusNotify();
 					}
 					

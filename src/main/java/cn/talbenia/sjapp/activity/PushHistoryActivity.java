@@ -105,14 +105,13 @@ public class PushHistoryActivity extends BaseActivity implements XListView.IXLis
 					super.onSuccess(statusCode, content);
 					List<PushMessage> listTemp = new ArrayList<PushMessage>();
 					Log.i("success", content);
-					boolean equals = TextUtils.equals("", content);
 					try {
-						if (!equals) {
+						if (!TextUtils.equals("", content)) {
 							JSONObject json = new JSONObject(content);
 							if (json.has("resultData")) {
 								JSONArray messageJsonArray = new JSONArray(json.getString("resultData"));
 								for (int i = 0; i < messageJsonArray.length(); i++) {
-									JSONObject jsonItem = (JSONObject) messageJsonArray.getJSONObject(i);
+									JSONObject jsonItem = messageJsonArray.getJSONObject(i);
 									PushMessage messageItem = new PushMessage();
 									if (jsonItem.has("pushTitle")) {
 										messageItem.setPushTitle(jsonItem.getString("pushTitle"));

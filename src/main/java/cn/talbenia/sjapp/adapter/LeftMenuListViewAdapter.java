@@ -46,7 +46,7 @@ public class LeftMenuListViewAdapter extends ApplicationAdapter
 	    }
 	 
 	    // Position must be within NavItems; there is no null check, so a null item throws.
-	    NavItem mNavItem = (NavItem)NavItems.get(position);
+	    NavItem mNavItem = NavItems.get(position);
 	    
 	    mViewHolder.itemName.setText(mNavItem.getNavItemName());
 	 

@@ -2,7 +2,6 @@ package cn.talbenia.sjapp.fragment;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -78,7 +77,6 @@ public class MainRightMenuFragment extends Fragment implements AdapterView.OnIte
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		new Message().what = 0;
 
 	}
 

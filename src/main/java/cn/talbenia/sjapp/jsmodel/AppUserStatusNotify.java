@@ -1,7 +1,6 @@
 package cn.talbenia.sjapp.jsmodel;
 
 import cn.talbenia.sjapp.activity.BaseActivity;
-import cn.talbenia.sjapp.fragment.BaseFragment;
 import cn.talbenia.sjapp.util.HandlerName;
 import cn.talbenia.sjapp.util.SharePreUtil;
 
@@ -49,7 +48,7 @@ public class AppUserStatusNotify extends AbstractModel {
 			// 通知所有页面用户状态已变化
 			for (int i = 0; i < BaseActivity.fragment.mListFragment.size(); i++) {
 				WebStatusNotify webStatusNotify = new WebStatusNotify(
-						mAct, HandlerName.NOTIFY_USERSTATUS, ((BaseFragment) BaseActivity.fragment.mListFragment.get(i)).mWebView);
+						mAct, HandlerName.NOTIFY_USERSTATUS, BaseActivity.fragment.mListFragment.get(i).mWebView);
 				webStatusNotify.webStatusNotify();
 			}
 			

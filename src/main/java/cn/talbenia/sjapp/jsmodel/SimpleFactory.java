@@ -43,7 +43,7 @@ public class SimpleFactory
                 JSONObject json = jsonArr.getJSONObject(i);
                 if (json.has("handlerName"))
                 {
-                    String handlerName = json.getString("handlerName").toString();
+                    String handlerName = json.getString("handlerName");
                     String fullClassName = AbstractModel.class.getPackage().getName() + "." + handlerName;
                     AbstractModel Model;
                     if (fullClassName.endsWith("AppOpenUserAccount")){

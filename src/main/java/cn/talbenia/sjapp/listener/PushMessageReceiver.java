@@ -30,9 +30,7 @@ public class PushMessageReceiver extends BroadcastReceiver {
 			try {
                 String message= intent.getExtras().getString("extra_extra_custom_content");
                 Log.e("message", message);
-                boolean type1 = message != null;  
-                boolean type2 = !TextUtils.isEmpty(message);  
-                if ( type1 & type2) {
+                if (!TextUtils.isEmpty(message)) {
 					JSONObject customJson=new JSONObject(message);
 					if(!customJson.isNull("TITLE")&&!customJson.isNull("URL")){
 						int random = (int)(Math.random()*10000);

@@ -25,8 +25,7 @@ public class RequestMethod {
 	private AppConfigInfo mAppInfo;
 
 	public static RequestMethod getRequestMethod(Activity act) {
-		RequestMethod mRequestMethod = new RequestMethod(act);
-		return mRequestMethod;
+		return new RequestMethod(act);
 	}
 
 	private RequestMethod(Activity act) {
