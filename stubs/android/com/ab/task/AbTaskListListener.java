@@ -12,6 +12,6 @@ public class AbTaskListListener extends AbTaskListener {
 		return null;
 	}
 
-	public void update(List<?> paramList) {
+	public void update(List<?> list) {
 	}
 }

@@ -14,7 +14,7 @@ public class AbSqliteStorageListener {
 	}
 
 	public abstract static class AbDataInfoListener extends AbStorageListener {
-		public abstract void onSuccess(List<?> paramList);
+		public abstract void onSuccess(List<?> list);
 
 		@Override
 		void onResult(Object result) {

@@ -129,8 +129,8 @@ public class AboutActivity extends BaseActivity implements AdapterView.OnItemCli
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 		try {
 			// The share text needs the download URL from the last update check; before any check
 			// it is empty, not null, so sharing still goes ahead.

@@ -166,18 +166,18 @@ public class MyFavoriteActivity extends BaseActivity implements XListView.IXList
 		mAbStorageQuery.setOffset((currentPageNum-1) * pageSize);
 		mAbSqliteStorage.findData(mAbStorageQuery, favoriteDao,new AbSqliteStorageListener.AbDataInfoListener(){
 			@Override
-			public void onSuccess(List<?> paramList) {
+			public void onSuccess(List<?> list) {
 				
 				//如果下拉刷新，则清空原来的数据
 				if(currentPageNum<=1){
 					listFavorite.clear();
 				}
-				if(paramList != null){
-					listFavorite.addAll((List<Favorite>) paramList);	
+				if(list != null){
+					listFavorite.addAll((List<Favorite>) list);	
 				}
 				
 				
-				if (paramList != null && paramList.size()>=pageSize) {
+				if (list != null && list.size()>=pageSize) {
 					isPullLoad = true;
 				} else {
 					isPullLoad = false;
@@ -198,13 +198,13 @@ public class MyFavoriteActivity extends BaseActivity implements XListView.IXList
 	}
 		
 	
-	public void delData(int paramInt) {
+	public void delData(int id) {
 		
 		AbStorageQuery mAbStorageQuery = new AbStorageQuery();
-		mAbStorageQuery.equals("_id", String.valueOf(paramInt));
+		mAbStorageQuery.equals("_id", String.valueOf(id));
 		mAbSqliteStorage.deleteData(mAbStorageQuery, favoriteDao,new AbSqliteStorageListener.AbDataOperationListener(){
 			@Override
-			public void onSuccess(long paramLong) {
+			public void onSuccess(long code) {
 				Message mess = new Message();
 				mess.what = 2;
 				mHandler.sendMessage(mess);
@@ -233,7 +233,7 @@ public class MyFavoriteActivity extends BaseActivity implements XListView.IXList
 			}
 
 			@Override
-			public void update(List<?> paramList) {
+			public void update(List<?> list) {
 				removeProgressDialog();
 			}
 

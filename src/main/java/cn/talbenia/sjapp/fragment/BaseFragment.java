@@ -119,14 +119,14 @@ public class BaseFragment extends Fragment implements OnRequestListener, View.On
 	}
 
 	@Override
-	public void onRequestStart(int crouton) {
+	public void onRequestStart(int requestId) {
 		if (mProgressBar != null) {
 			mProgressBar.setVisibility(View.VISIBLE);
 		}
 	}
 
 	@Override
-	public void onRequestFail(int errorCode, int crouton) {
+	public void onRequestFail(int errorCode, int requestId) {
 		mAct.showToast("请求服务器失败");
 		if (mProgressBar != null) {
 			mProgressBar.setVisibility(View.GONE);
@@ -134,7 +134,7 @@ public class BaseFragment extends Fragment implements OnRequestListener, View.On
 	}
 
 	@Override
-	public void onRequestSuccess(String Object, int croutonId) {
+	public void onRequestSuccess(String json, int requestId) {
 		if (mProgressBar != null) {
 			mProgressBar.setVisibility(View.GONE);
 		}

@@ -28,15 +28,15 @@ public class AppCallPhone extends AbstractModel {
 	public void doSomething() {
 		DialogHelper.EnsureAndCancelDialog(mAct, "提示", phone + "\n确定拨打此号码？", new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+			public void onClick(DialogInterface dialog, int which) {
 				Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phone));
 				mAct.startActivity(intent);
-				paramDialogInterface.dismiss();
+				dialog.dismiss();
 			}
 		}, new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface paramDialogInterface, int paramInt) {
-				paramDialogInterface.dismiss();
+			public void onClick(DialogInterface dialog, int which) {
+				dialog.dismiss();
 			}
 		});
 		

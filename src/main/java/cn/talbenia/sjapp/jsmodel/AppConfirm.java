@@ -25,7 +25,7 @@ public class AppConfirm extends AbstractModel {
 	public void doSomething() {
 		DialogHelper.EnsureAndCancelDialog(mAct, title, message, new DialogInterface.OnClickListener() { 
 			@Override
-			public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+			public void onClick(DialogInterface dialog, int which) {
 				//返回true
 			try { 
 				JSONObject jsonObjectSend = new JSONObject(); 
@@ -40,14 +40,14 @@ public class AppConfirm extends AbstractModel {
 						mWebView.loadUrl("javascript:KAppJsBridge._handleMessageFromKapp(JSON.stringify(" + jsonStr +"));");
 					}
 				});	
-				paramDialogInterface.dismiss();
+				dialog.dismiss();
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 			}
 		}, new DialogInterface.OnClickListener() {
 			@Override
-			public void onClick(DialogInterface paramDialogInterface, int paramInt) {
+			public void onClick(DialogInterface dialog, int which) {
 				//返回false
 				 try { 
 			            JSONObject jsonObjectSend = new JSONObject();
@@ -65,7 +65,7 @@ public class AppConfirm extends AbstractModel {
 			                	 mWebView.loadUrl("javascript:KAppJsBridge._handleMessageFromKapp(JSON.stringify(" + jsonStr +"));");
 			                 }
 			             });	                 
-			             paramDialogInterface.dismiss();
+			             dialog.dismiss();
 			        } catch (JSONException e) {
 			            e.printStackTrace();
 			        }					
