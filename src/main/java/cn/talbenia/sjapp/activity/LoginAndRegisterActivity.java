@@ -76,11 +76,11 @@ public class LoginAndRegisterActivity extends BaseActivity implements
 			}
 		});
 		
-		View rightViewMore = mInflater.inflate(R.layout.btn_register_layout, null);
-		mAbTitleBar.addRightView(rightViewMore);
-		Button about = (Button) rightViewMore
+		View rightViewRegister = mInflater.inflate(R.layout.btn_register_layout, null);
+		mAbTitleBar.addRightView(rightViewRegister);
+		Button btnRegister = (Button) rightViewRegister
 				.findViewById(R.id.btnRegister);
-		about.setOnClickListener(new View.OnClickListener() {
+		btnRegister.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				Intent intent = new Intent(LoginAndRegisterActivity.this, RegisterWebViewActivity.class);
 	        	startActivityForResult(intent, 1);

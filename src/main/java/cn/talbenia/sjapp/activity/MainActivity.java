@@ -453,16 +453,16 @@ public class MainActivity extends BaseActivity implements MainLeftMenuFragment.L
 		mAbTitleBar.clearRightView();
 		View rightViewMore = mInflater.inflate(R.layout.btn_usercenter_layout, null);
 		mAbTitleBar.addRightView(rightViewMore);
-		Button about = (Button) rightViewMore.findViewById(R.id.moreBtn);
+		Button btnMore = (Button) rightViewMore.findViewById(R.id.moreBtn);
 		if (isDisplay) {
 			menuR.setSlidingEnabled(true);
-			about.setVisibility(View.VISIBLE);
+			btnMore.setVisibility(View.VISIBLE);
 		} else {
 			menuR.setSlidingEnabled(false);
-			about.setVisibility(View.GONE);
+			btnMore.setVisibility(View.GONE);
 		}
 		
-		about.setOnClickListener(new View.OnClickListener() {
+		btnMore.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (menuR.isMenuShowing()) {

@@ -51,8 +51,8 @@ public class RightMenuAdapter extends BaseAdapter{
 		    {
 		      convertView = LayoutInflater.from(context).inflate(R.layout.item_listview_rightmenu, null);
 		      mViewHolder = new ViewHolder();
-		      mViewHolder.favTitle = (TextView)convertView.findViewById(R.id.item_right_list_text);
-		      mViewHolder.favImage = (ImageView)convertView.findViewById(R.id.icon);
+		      mViewHolder.itemText = (TextView)convertView.findViewById(R.id.item_right_list_text);
+		      mViewHolder.itemIcon = (ImageView)convertView.findViewById(R.id.icon);
 		      
 		      convertView.setTag(mViewHolder);
 		    }
@@ -63,17 +63,17 @@ public class RightMenuAdapter extends BaseAdapter{
 		 
 		    String itemName = rightMenuData[position];
 		    if(itemName != null){
-		    	mViewHolder.favTitle.setText(itemName);
+		    	mViewHolder.itemText.setText(itemName);
 		    	// Labels matching none of the three strings set no background, so a recycled row
 		    	// keeps the previous icon.
 		    	if(TextUtils.equals(itemName, context.getResources().getString(R.string.rightMenu_addressManage))){
-		    		mViewHolder.favImage.setBackground(context.getResources().getDrawable(R.drawable.icon_myaddress));
+		    		mViewHolder.itemIcon.setBackground(context.getResources().getDrawable(R.drawable.icon_myaddress));
 		    	}
 		    	if(TextUtils.equals(itemName,context.getResources().getString(R.string.rightMenu_myOrder))){
-		    		mViewHolder.favImage.setBackground(context.getResources().getDrawable(R.drawable.icon_myorder));
+		    		mViewHolder.itemIcon.setBackground(context.getResources().getDrawable(R.drawable.icon_myorder));
 		    	}
 		    	if(TextUtils.equals(itemName,context.getResources().getString(R.string.rightMenu_shoppingCart))){
-		    		mViewHolder.favImage.setBackground(context.getResources().getDrawable(R.drawable.icon_myshopcart));
+		    		mViewHolder.itemIcon.setBackground(context.getResources().getDrawable(R.drawable.icon_myshopcart));
 		    	}
 		    }
 		 
@@ -82,8 +82,8 @@ public class RightMenuAdapter extends BaseAdapter{
 	
 	public final class ViewHolder
 	{
-		private TextView favTitle;
-		private ImageView favImage;
+		private TextView itemText;
+		private ImageView itemIcon;
 	}
 
 }

@@ -57,8 +57,8 @@ public class SharePreUtil {
 		return mSharedPreferences.getBoolean(Const.SHARE_PUSH_SWITCH, true);
 	}
 	/** 设置注册状态 */
-	public void setIsRegister(boolean isExit) {
-		mEditor.putBoolean(Const.SHARE_ISREGISTER, isExit);
+	public void setIsRegister(boolean isRegister) {
+		mEditor.putBoolean(Const.SHARE_ISREGISTER, isRegister);
 		mEditor.commit();
 	}
 	/** 读取注册状态 */
