@@ -18,6 +18,7 @@ import cn.talbenia.sjapp.adapter.MyFavoriteAdapter;
 import cn.talbenia.sjapp.db.FavoriteInsideDao;
 import cn.talbenia.sjapp.jsmodel.WebStatusNotify;
 import cn.talbenia.sjapp.model.Favorite;
+import cn.talbenia.sjapp.util.Const;
 import cn.talbenia.sjapp.util.HandlerName;
 import cn.talbenia.sjapp.view.XListView;
 
@@ -40,7 +41,7 @@ public class MyFavoriteActivity extends BaseActivity implements XListView.IXList
 	private MyFavoriteAdapter favAdapter = null;
 	private AbSqliteStorage mAbSqliteStorage = null;//轻量级的Android SQLite数据库封装
 	public FavoriteInsideDao favoriteDao;//数据库存储
-	private int pageSize = 20;//每次查询条数
+	private int pageSize = Const.PAGESIZE;//每次查询条数
 	private int currentPageNum = 1;
 	Favorite delFav;//删除的对象
 	private LinearLayout noDataLayout;

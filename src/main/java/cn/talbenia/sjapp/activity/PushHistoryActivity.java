@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import cn.talbenia.sjapp.adapter.PushMessageAdapter;
 import cn.talbenia.sjapp.model.PushMessage;
 import cn.talbenia.sjapp.net.RequestMethod;
+import cn.talbenia.sjapp.util.Const;
 import cn.talbenia.sjapp.view.XListView;
 
 import com.ab.http.AbStringHttpResponseListener;
@@ -38,7 +39,7 @@ public class PushHistoryActivity extends BaseActivity implements XListView.IXLis
 	private XListView pMess_listView;
 	private PushMessageAdapter pMessAdapter = null;
 	public boolean isPullLoad = false;
-	public int pageSize = 20;
+	public int pageSize = Const.PAGESIZE;
 	private int currentPageNum = 1;
 	private LinearLayout noDataLayout;
 
@@ -220,7 +221,7 @@ public class PushHistoryActivity extends BaseActivity implements XListView.IXLis
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if (keyCode == event.KEYCODE_BACK) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			popActivity(this);
 		}
 		// Returning false after popActivity reports the back key as unhandled.

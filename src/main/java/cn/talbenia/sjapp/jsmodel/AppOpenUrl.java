@@ -39,8 +39,8 @@ public class AppOpenUrl extends AbstractModel {
 			mAct.openActivity(SecondWindowActivity.class, bundle);
 		} else if (TextUtils.equals("otherapp", Const.OPEN_TYPE)) {
 			Intent intent = new Intent();
-			intent.setAction("android.intent.action.VIEW");
-			intent.addCategory("android.intent.category.DEFAULT");
+			intent.setAction(Intent.ACTION_VIEW);
+			intent.addCategory(Intent.CATEGORY_DEFAULT);
 			intent.setData(Uri.parse(url)); 
 			mAct.startActivity(intent);
 		}

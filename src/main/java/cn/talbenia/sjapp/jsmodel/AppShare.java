@@ -2,6 +2,7 @@ package cn.talbenia.sjapp.jsmodel;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +50,7 @@ public class AppShare extends AbstractModel {
 	@Override
 	public void doSomething() {
 		
-		LinearLayout shareAppLayout = (LinearLayout)((LayoutInflater)mAct.getSystemService("layout_inflater")).inflate(R.layout.dialog_share,null);
+		LinearLayout shareAppLayout = (LinearLayout)((LayoutInflater)mAct.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_share,null);
 		//绘制dialog
 		shareDialog = bottomDialog(mAct, shareDialog, shareAppLayout);
 		GridView shareGV = (GridView)shareAppLayout.findViewById(R.id.share_gridview);

@@ -74,7 +74,7 @@ public class UpdateUtil {
 	private void jumpDownLoadWebPage(String url) {
 		Intent intent = new Intent();
 		// 跳转到给出的链接
-		intent.setAction("android.intent.action.VIEW");
+		intent.setAction(Intent.ACTION_VIEW);
 		Uri content_url = Uri.parse(url);
 		intent.setData(content_url);
 		// 跳转
