@@ -15,5 +15,5 @@ public interface Adapter {
 	 * Builds the row view for position, reusing convertView when it is not null; objs is the data
 	 * list given to the adapter.
 	 */
-	public abstract View getView(Context context, View convertView, int position, List<? extends Object> objs);
+	public View getView(Context context, View convertView, int position, List<? extends Object> objs);
 }

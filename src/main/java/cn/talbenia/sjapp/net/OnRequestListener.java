@@ -1,9 +1,9 @@
 package cn.talbenia.sjapp.net;
 
 public interface OnRequestListener {
-	public abstract void onRequestStart(int requestId);
+	public void onRequestStart(int requestId);
 
-	public abstract void onRequestFail(int errorcode, int requestId);
+	public void onRequestFail(int errorcode, int requestId);
 
-	public abstract void onRequestSuccess(String json, int requestId);
+	public void onRequestSuccess(String json, int requestId);
 }

@@ -3,9 +3,9 @@ package cn.talbenia.sjapp.net;
 import android.os.Handler;
 import android.os.Message;
 
-public abstract interface OnThreadListener {
-	public abstract void onRun(Handler mHandler);
+public interface OnThreadListener {
+	public void onRun(Handler mHandler);
 
-	public abstract void onResult(Message msg);
+	public void onResult(Message msg);
 
 }
